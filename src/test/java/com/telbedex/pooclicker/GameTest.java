@@ -1,8 +1,10 @@
 package com.telbedex.pooclicker;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telbedex.pooclicker.util.GameData;
@@ -31,11 +33,14 @@ public abstract class GameTest {
         Arrays.fill(GameData.QUANT, 0);
     }
 
+    static SharedPreferences prefs(String file) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(file, 0);
+    }
+
     /** Writes a saved game the way MainActivity stores one. */
     static void saveGame(String name, long money, long moneyPerSecond) {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("misc_data", 0).edit().putBoolean("first_start", false).commit();
-        context.getSharedPreferences("user_data", 0).edit().putString("gangster_name", name)
+        prefs("misc_data").edit().putBoolean("first_start", false).commit();
+        prefs("user_data").edit().putString("gangster_name", name)
                 .putLong("money", money).putLong("money_per_second", moneyPerSecond).commit();
     }
 
@@ -49,6 +54,16 @@ public abstract class GameTest {
         return Robolectric.buildActivity(Shop.class, intent).setup().get();
     }
 
+    static ListView list(Shop shop) {
+        return (ListView) shop.findViewById(R.id.shop_list);
+    }
+
+    /** Taps a shop row as the list hands the tap on. */
+    static void tapRow(Shop shop, int pos) {
+        ListView list = list(shop);
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+    }
+
     /** Dialog buttons hand their click to the main looper. */
     static void press(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
@@ -59,7 +74,7 @@ public abstract class GameTest {
         ShadowLooper.idleMainLooper(n, TimeUnit.SECONDS);
     }
 
-    static String text(android.app.Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
