@@ -441,5 +441,6 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
     @Override public void onDestroy() {
         super.onDestroy(); if (adEnabled) {ad.destroy();} // AD DESTROY
+        handler.removeCallbacks(runner); // A RECREATED ACTIVITY STARTS ITS OWN TICKER
     }
 }

@@ -163,5 +163,6 @@ public class Shop extends ActionBarActivity implements View.OnClickListener {
 
         @Override public void onDestroy() {
                 super.onDestroy(); if (adEnabled) {ad.destroy();} // AD DESTROY
+                handler.removeCallbacks(runner); // ALSO WHEN DESTROYED WITHOUT HOME OR BACK
         }
 }

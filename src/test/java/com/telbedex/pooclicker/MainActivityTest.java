@@ -99,7 +99,8 @@ public class MainActivityTest extends GameTest {
 
     @Test public void tickerUpdatesEveryViewEachSecond() {
         saveGame("Bob", 100, 5);
-        MainActivity main = start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         seconds(1);
 
         assertEquals("Name: Bob", text(main, R.id.gangster_name));
@@ -112,6 +113,11 @@ public class MainActivityTest extends GameTest {
         assertEquals("Money Spent: 0", text(main, R.id.money_spent));
         assertEquals("Poos Owned: 0", text(main, R.id.poos));
         assertEquals("Bank Raids: 0", text(main, R.id.bank_raids));
+
+        // A rotation reloads the save and keeps a single ticker.
+        controller.recreate();
+        seconds(1);
+        assertEquals("Time (sec.): 1s", text(controller.get(), R.id.time));
     }
 
     @Test public void bankRaidAddsOneAtOnce() {

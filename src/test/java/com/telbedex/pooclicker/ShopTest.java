@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -108,5 +109,11 @@ public class ShopTest extends GameTest {
         seconds(1);
         assertEquals("Money: 10", text(shop, R.id.money_display_shop));
         assertEquals("Money: 15", text(main, R.id.money));
+
+        // Destroyed by the system, as on rotation, the shop stops refreshing too.
+        main.findViewById(R.id.shop).performClick();
+        shop = Robolectric.buildActivity(Shop.class, shadowOf(main).getNextStartedActivity()).setup().pause().stop().destroy().get();
+        seconds(1);
+        assertEquals("Money: 15", text(shop, R.id.money_display_shop));
     }
 }

@@ -53,7 +53,7 @@ public class Utils {
 		.setPositiveButton("OK",
 				new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,int id) {
-				alert.dismiss();
+				dialog.dismiss();
 			}
 		});
 
@@ -74,7 +74,7 @@ public class Utils {
 		.setPositiveButton(buttonTxt,
 				new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,int id) {
-				alert.dismiss();
+				dialog.dismiss();
 			}
 		});
 
