@@ -121,7 +121,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
                 // Each tick re-posts itself. Clearing RUNNING anywhere stops the chain and closes
                 // the activity on the next tick, up to a second later.
-                if ( GameData.RUNNING ){ handler.postDelayed(this, 1000); }
+                if ( GameData.RUNNING ){ handler.postDelayed(this, GameData.FRAME_DELAY); }
 
                 else {handler.removeCallbacks(this); finish();} // ONLY IF RUNNING == true CALL DELAY AGAIN
 
@@ -138,7 +138,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             };
 
             // RUNNING was set just above, so the first tick is always scheduled here.
-            if (GameData.RUNNING) {handler.postDelayed(runner, 1000);} // CALL FIRST INIT AFTER x MILLISECONDS
+            if (GameData.RUNNING) {handler.postDelayed(runner, GameData.FRAME_DELAY);} // CALL FIRST INIT AFTER x MILLISECONDS
     }
 
     private void init() { loadData(); loadViews(); loadClasses(); }
@@ -165,7 +165,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         moneyPerSecond.setText("Money / s: " + GameData.MONEY_PER_SECOND); // SET MONEY PER SECOND DATA VIEW
 
         // A per-second rate of 5 shows as 300 per minute.
-        moneyPerMinute.setText("Money / m: " + GameData.MONEY_PER_SECOND * 60); // SET MONEY PER MINUTE DATA VIEW
+        moneyPerMinute.setText("Money / m: " + GameData.MONEY_PER_SECOND * GameData.MINUTE_S); // SET MONEY PER MINUTE DATA VIEW
 
         totalMoney.setText("Total Money: " + GameData.TOTAL_MONEY); // SET TOTAL DATA VIEW
 
@@ -248,7 +248,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
         // Ads only run above API 8. Otherwise ad stays null, so every ad call checks adEnabled.
         // adreq is static and Shop reuses it under the same check.
-        adEnabled = Build.VERSION.SDK_INT > 8; // SET TRUE OR FALSE
+        adEnabled = Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO; // SET TRUE OR FALSE
 
         if (adEnabled) { // HANDLE ADS
 
@@ -387,9 +387,9 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
                 if (s == null || s.equals("")) {return tmpLog("Please Type In A Name!");} // NAME CANNOT BE EMPTY
 
-                else if (s.length() < 3) {return tmpLog("Your Name Should At Least Have 3 Characters!");} // NAME CANNOT BE LESS THAN 3 CHARS
+                else if (s.length() < GameData.MIN_GANGSTER_NAME_LENGTH) {return tmpLog("Your Name Should At Least Have 3 Characters!");} // NAME CANNOT BE LESS THAN 3 CHARS
 
-                else if (s.length() > 10) {return tmpLog("Your Name Should Have Less Than 10 Characters!");} // NAME CANNOT BE MORE THAN 10 CHARS
+                else if (s.length() > GameData.MAX_GANGSTER_NAME_LENGTH) {return tmpLog("Your Name Should Have Less Than 10 Characters!");} // NAME CANNOT BE MORE THAN 10 CHARS
 
                 else if (!Utils.stringOnlyContainsAlphabethAndNumbers(s)) {return tmpLog("Your Name Should Only Contain a-z, A-Z and 0-9");}
 

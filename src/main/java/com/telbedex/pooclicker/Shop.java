@@ -55,7 +55,7 @@ public class Shop extends ActionBarActivity implements View.OnClickListener {
          */
         private void init() {loadClasses(); loadViews(); begin();}
 
-        private void begin() {handler.postDelayed(runner, 1000);} // CALL 1SEC DELAYED
+        private void begin() {handler.postDelayed(runner, GameData.FRAME_DELAY);} // CALL 1SEC DELAYED
 
         private void loadClasses() {
                 handler = new Handler(); runner = new Runnable() { // RUNNABLE HANDLER
@@ -64,7 +64,7 @@ public class Shop extends ActionBarActivity implements View.OnClickListener {
 
                                 // MONEY keeps growing from MainActivity's ticker while the shop is
                                 // shown, so the display is refreshed every second.
-                                refresh(); handler.postDelayed(this, 1000);
+                                refresh(); handler.postDelayed(this, GameData.FRAME_DELAY);
                         }
                 };
         }
@@ -85,7 +85,7 @@ public class Shop extends ActionBarActivity implements View.OnClickListener {
 
                 setAdapter(adapter); // SET SHOP LIST ADAPTER
 
-                adEnabled = Build.VERSION.SDK_INT > 8; // SET TRUE OR FALSE
+                adEnabled = Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO; // SET TRUE OR FALSE
 
                 if (adEnabled) { // HANDLE ADS
 

@@ -87,9 +87,8 @@ public class Utils {
 	}
 
 	public static void saveLong(String _fileName, String _variableName, long _variableValue, Context context) {
-		// Mode 0 is MODE_PRIVATE. commit() writes synchronously on the calling thread, once per
-		// call.
-		context.getSharedPreferences(_fileName, 0).edit().putLong(_variableName, _variableValue).commit();
+		// commit() writes synchronously on the calling thread, once per call.
+		context.getSharedPreferences(_fileName, Context.MODE_PRIVATE).edit().putLong(_variableName, _variableValue).commit();
 	}
 
 	public static void saveLong(String _fileName, String _variableName, long _variableValue) {
@@ -101,7 +100,7 @@ public class Utils {
 	}
 
 	public static void saveInt(String _fileName, String _variableName, int _variableValue, Context context) {
-		context.getSharedPreferences(_fileName, 0).edit().putInt(_variableName, _variableValue).commit();
+		context.getSharedPreferences(_fileName, Context.MODE_PRIVATE).edit().putInt(_variableName, _variableValue).commit();
 	}
 
 	public static void saveInt(String _fileName, String _variableName, int _variableValue) {
@@ -113,7 +112,7 @@ public class Utils {
 	}
 
 	public static void saveString(String _fileName, String _variableName, String _variableValue, Context context) {
-		context.getSharedPreferences(_fileName, 0).edit().putString(_variableName, _variableValue).commit();
+		context.getSharedPreferences(_fileName, Context.MODE_PRIVATE).edit().putString(_variableName, _variableValue).commit();
 	}
 
 	public static void saveString(String _fileName, String _variableName, String _variableValue) {
@@ -125,7 +124,7 @@ public class Utils {
 	}
 
 	public static void saveBool(String _fileName, String _variableName, boolean _variableValue, Context context) {
-		context.getSharedPreferences(_fileName, 0).edit().putBoolean(_variableName, _variableValue).commit();
+		context.getSharedPreferences(_fileName, Context.MODE_PRIVATE).edit().putBoolean(_variableName, _variableValue).commit();
 	}
 
 	public static void saveBool(String _fileName, String _variableName, boolean _variableValue) {
@@ -155,7 +154,7 @@ public class Utils {
 	}
 
 	public static long loadLong(String _fileName, String _variableName, long _defaultValue, Context context) {
-		return context.getSharedPreferences(_fileName, 0).getLong(_variableName, _defaultValue);
+		return context.getSharedPreferences(_fileName, Context.MODE_PRIVATE).getLong(_variableName, _defaultValue);
 	}
 
 	public static long loadLong(String _fileName, String _variableName, long _defaultValue) {
@@ -172,7 +171,7 @@ public class Utils {
 
 
 	public static int loadInt(String _fileName, String _variableName, int _defaultValue, Context context) {
-		return context.getSharedPreferences(_fileName, 0).getInt(_variableName, _defaultValue);
+		return context.getSharedPreferences(_fileName, Context.MODE_PRIVATE).getInt(_variableName, _defaultValue);
 	}
 
 	public static int loadInt(String _fileName, String _variableName, int _defaultValue) {
@@ -189,7 +188,7 @@ public class Utils {
 
 
 	public static String loadString(String _fileName, String _variableName, String _defaultValue, Context context) {
-		return context.getSharedPreferences(_fileName, 0).getString(_variableName, _defaultValue);
+		return context.getSharedPreferences(_fileName, Context.MODE_PRIVATE).getString(_variableName, _defaultValue);
 	}
 
 	public static String loadString(String _fileName, String _variableName, String _defaultValue) {
@@ -206,7 +205,7 @@ public class Utils {
 
 
 	public static boolean loadBool(String _fileName, String _variableName, boolean _defaultValue, Context context) {
-		return context.getSharedPreferences(_fileName, 0).getBoolean(_variableName, _defaultValue);
+		return context.getSharedPreferences(_fileName, Context.MODE_PRIVATE).getBoolean(_variableName, _defaultValue);
 	}
 
 	public static boolean loadBool(String _fileName, String _variableName, boolean _defaultValue) {
