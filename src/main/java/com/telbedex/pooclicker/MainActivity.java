@@ -83,25 +83,25 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
             // Keys must match those read in loadData. The name and first_start are stored only
             // when the name is confirmed.
-            Utils.saveInt("max_unlocked", GameData.MAX_UNL); // SAVE MAX UNLOCKED
+            Utils.saveInt(GameData.MAX_UNL_, GameData.MAX_UNL); // SAVE MAX UNLOCKED
 
-            Utils.saveLong("time", GameData.TIME); // SAVE TIME
+            Utils.saveLong(GameData.TIME_, GameData.TIME); // SAVE TIME
 
-            Utils.saveLong("money", GameData.MONEY); // SAVE MONEY
+            Utils.saveLong(GameData.MONEY_, GameData.MONEY); // SAVE MONEY
 
-            Utils.saveLong("money_per_second", GameData.MONEY_PER_SECOND); // SAVE MONEY PER SECOND
+            Utils.saveLong(GameData.MONEY_PER_SECOND_, GameData.MONEY_PER_SECOND); // SAVE MONEY PER SECOND
 
-            Utils.saveLong("total_money", GameData.TOTAL_MONEY); // SAVE TOTAL MONEY
+            Utils.saveLong(GameData.TOTAL_MONEY_, GameData.TOTAL_MONEY); // SAVE TOTAL MONEY
 
-            Utils.saveLong("money_spent", GameData.MONEY_SPENT); // SAVE MONEY SPENT
+            Utils.saveLong(GameData.MONEY_SPENT_, GameData.MONEY_SPENT); // SAVE MONEY SPENT
 
-            Utils.saveLong("poos", GameData.POOS); // SAVE POOS
+            Utils.saveLong(GameData.POOS_, GameData.POOS); // SAVE POOS
 
-            Utils.saveLong("bank_raids", GameData.BANK_RAIDS); // SAVE BANK RAIDS
+            Utils.saveLong(GameData.BANK_RAIDS_, GameData.BANK_RAIDS); // SAVE BANK RAIDS
 
-            Utils.saveLongArray("quantity", GameData.QUANT); // SAVE QUANTITES
+            Utils.saveLongArray(GameData.QUANT_, GameData.QUANT); // SAVE QUANTITES
 
-            Utils.saveLongArray("prices", GameData.PRICES); // SAVE PRICES
+            Utils.saveLongArray(GameData.PRICES_, GameData.PRICES); // SAVE PRICES
 
             runOnUiThread(new Runnable(){ public void run() { Utils.showShortToast("Done Saving Game Data!"); dialog.dismiss(); }}); // TOAST DONE SAVING
 
@@ -184,31 +184,31 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
         // Defaults apply when nothing is stored: MAX_UNL 1, name "unknown", first_start true, and
         // 0 for every counter.
-        GameData.MAX_UNL = Utils.loadInt("max_unlocked", 1); // LOAD MAX UNLOCKED
+        GameData.MAX_UNL = Utils.loadInt(GameData.MAX_UNL_, 1); // LOAD MAX UNLOCKED
 
-        GameData.GANGSTER_NAME = Utils.loadString("gangster_name", "unknown"); // LOAD GANGSTER_NAME
+        GameData.GANGSTER_NAME = Utils.loadString(GameData.GANGSTER_NAME_, "unknown"); // LOAD GANGSTER_NAME
 
-        GameData.FIRST_START = Utils.loadBool("misc_data", "first_start", true); // LOAD FIRST_START SETTING
+        GameData.FIRST_START = Utils.loadBool(GameData.MISC_DATA, GameData.FIRST_START_, true); // LOAD FIRST_START SETTING
 
-        GameData.TIME = Utils.loadLong("time", 0); // LOAD TIME
+        GameData.TIME = Utils.loadLong(GameData.TIME_, 0); // LOAD TIME
 
-        GameData.MONEY = Utils.loadLong("money", 0); // LOAD MONEY
+        GameData.MONEY = Utils.loadLong(GameData.MONEY_, 0); // LOAD MONEY
 
-        GameData.MONEY_PER_SECOND = Utils.loadLong("money_per_second", 0); // LOAD MONEY PER SECOND
+        GameData.MONEY_PER_SECOND = Utils.loadLong(GameData.MONEY_PER_SECOND_, 0); // LOAD MONEY PER SECOND
 
-        GameData.TOTAL_MONEY = Utils.loadLong("total_money", 0); // LOAD TOTAL MONEY
+        GameData.TOTAL_MONEY = Utils.loadLong(GameData.TOTAL_MONEY_, 0); // LOAD TOTAL MONEY
 
-        GameData.MONEY_SPENT = Utils.loadLong("money_spent", 0); // LOAD MONEY SPENT
+        GameData.MONEY_SPENT = Utils.loadLong(GameData.MONEY_SPENT_, 0); // LOAD MONEY SPENT
 
-        GameData.POOS = Utils.loadLong("poos", 0); // LOAD POOS
+        GameData.POOS = Utils.loadLong(GameData.POOS_, 0); // LOAD POOS
 
-        GameData.BANK_RAIDS = Utils.loadLong("bank_raids", 0); // LOAD BANK RAIDS
+        GameData.BANK_RAIDS = Utils.loadLong(GameData.BANK_RAIDS_, 0); // LOAD BANK RAIDS
 
         // The return value is ignored, so loaded values reach GameData only through the array
         // passed in.
-        Utils.loadLongArray("quantity", GameData.QUANT); // LOAD QUANTITES
+        Utils.loadLongArray(GameData.QUANT_, GameData.QUANT); // LOAD QUANTITES
 
-        Utils.loadLongArray("prices", GameData.PRICES); // LOAD PRICES
+        Utils.loadLongArray(GameData.PRICES_, GameData.PRICES); // LOAD PRICES
     }
 
     private void loadViews() {
@@ -343,9 +343,9 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
                         // Name and first_start are saved only here. Leaving before Yes means the
                         // name is asked for again on the next start.
-                        Utils.saveString("gangster_name", GameData.GANGSTER_NAME);
+                        Utils.saveString(GameData.GANGSTER_NAME_, GameData.GANGSTER_NAME);
 
-                        Utils.saveBool("misc_data", "first_start", false); // STOP SHOWING INPUT NAME DIALOG
+                        Utils.saveBool(GameData.MISC_DATA, GameData.FIRST_START_, false); // STOP SHOWING INPUT NAME DIALOG
 
                         updateDataViews();
 
