@@ -109,19 +109,19 @@ public class Shop extends ActionBarActivity implements View.OnClickListener {
 
                         // pos indexes PRICES, MONEYPS and QUANT in parallel, so list rows must
                         // match those arrays.
-                        long price_ = GameData.PRICES[pos]; // TMP VALUE FOR PURCHASED OBJECT
+                        long price = GameData.PRICES[pos]; // TMP VALUE FOR PURCHASED OBJECT
 
                                 // For whole numbers this means MONEY >= price. For example, a
                                 // price of 100 is bought with exactly 100.
-                                if (GameData.MONEY > (price_-1)) { // IF ENOUGH MONEY THEN
+                                if (GameData.MONEY > (price-1)) { // IF ENOUGH MONEY THEN
 
                                         GameData.MONEY_PER_SECOND += GameData.MONEYPS[pos]; // INCREASE MONEY PER SECOND
 
-                                        GameData.MONEY -= price_; // SET MONEY
+                                        GameData.MONEY -= price; // SET MONEY
 
                                         GameData.QUANT[pos] += 1; // INCREASE QUANTITY
 
-                                        // Read before the raise below, so this equals price_.
+                                        // Read before the raise below, so this equals price.
                                         GameData.MONEY_SPENT += GameData.PRICES[pos]; // INCREASE MONEY SPENT
 
                                         GameData.POOS += 1; // INCREASE INCREASE POOS
