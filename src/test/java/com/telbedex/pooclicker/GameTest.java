@@ -2,6 +2,7 @@ package com.telbedex.pooclicker;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.ListView;
@@ -34,7 +35,7 @@ public abstract class GameTest {
     }
 
     static SharedPreferences prefs(String file) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(file, 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE);
     }
 
     /** Writes a saved game the way MainActivity stores one. */
